@@ -127,7 +127,7 @@ public class CoustmPaymentActivityTest {
             for (int part : new int[]{R.id.successLayout, R.id.failedLayout, R.id.pendingLayout}) {
                 assertEquals(part == (int) c[1], result.findViewById(part).getVisibility() == View.VISIBLE);
             }
-            if (c[0] == "success") {
+            if ("success".equals(c[0])) {
                 assertEquals("Payment of Rs. Amount is successful ",
                         ((TextView) result.findViewById(R.id.tvSuccesAmount)).getText().toString());
             }
