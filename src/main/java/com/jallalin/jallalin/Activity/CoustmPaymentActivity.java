@@ -149,11 +149,21 @@ public class CoustmPaymentActivity extends AppCompatActivity {
             if (data != null) {
                 Log.e(">>>>>>UpiPayemntRespo", "" + data.getStringExtra("response"));
                 countDownTimer.cancel();
+                dialog.dismiss();
                 // The status check uses the transactionId from this activity's extras, not any ID
                 // the UPI app reports.
                 checkPaymentStatusApi(transactionId);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void SucessDialog(String Amount, String Date) {

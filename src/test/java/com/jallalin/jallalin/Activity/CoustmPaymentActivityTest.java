@@ -141,6 +141,7 @@ public class CoustmPaymentActivityTest {
     public void noResultDialogOnServerErrorOrWithoutIntent() throws Exception {
         CoustmPaymentActivity activity = open("a@b.in", "", "T1");
         pay(activity, new Intent());
+        assertFalse(activity.dialog.isShowing());
         assertSame(activity.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(activity.progressDialog.isShowing());
 
