@@ -252,25 +252,25 @@ public class CoustmPaymentActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // body() is read before isSuccessful(). It is only dereferenced inside the
                 // successful branch.
-                PaymentStatusCheck modelCheckOtpResponse = response.body();
+                PaymentStatusCheck paymentStatusCheck = response.body();
                 if (response.isSuccessful()) {
-                    if (modelCheckOtpResponse.getCode() == 200) {
-                        paymentStatus = modelCheckOtpResponse.getStatus();
+                    if (paymentStatusCheck.getCode() == 200) {
+                        paymentStatus = paymentStatusCheck.getStatus();
                         // Status matching ignores case. "created" and any unrecognised status both
                         // show the pending dialog, so only "success" and "failed" give a final
                         // result.
-                        if (modelCheckOtpResponse.getStatus().equalsIgnoreCase("success")) {
+                        if (paymentStatusCheck.getStatus().equalsIgnoreCase("success")) {
                             SucessDialog("Amount", "Date");
-                        } else if (modelCheckOtpResponse.getStatus().equalsIgnoreCase("failed")) {
+                        } else if (paymentStatusCheck.getStatus().equalsIgnoreCase("failed")) {
                             failedDialog("Amount", "Date");
-                        } else if (modelCheckOtpResponse.getStatus().equalsIgnoreCase("created")) {
+                        } else if (paymentStatusCheck.getStatus().equalsIgnoreCase("created")) {
                             PendingDialog("Amount", "Date");
                         } else {
                             PendingDialog("Amount", "Date");
                         }
                     } else {
                         progressDialog.dismiss();
-                        Log.e(">>>>modelerror", "error" + modelCheckOtpResponse.getMessage());
+                        Log.e(">>>>modelerror", "error" + paymentStatusCheck.getMessage());
                     }
 
                 } else {
